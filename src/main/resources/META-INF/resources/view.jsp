@@ -30,10 +30,6 @@
 
 	<aui:input name="type" type="hidden" value='<%= portletConfig.getInitParameter("type") %>' />
 
-	<aui:input name="isAuthorized" type="hidden" value="true" />
-	<aui:input name="validCSRF" type="hidden" value="true" />
-	<aui:input name="xssPass" type="hidden" value="true" />
-
 	<liferay-captcha:captcha url="<%= imageURL %>" />
 	<aui:button type="submit" />
 </aui:form>

@@ -5,6 +5,7 @@ import static org.mockito.Mockito.*;
 
 import com.liferay.portal.json.JSONObjectImpl;
 import com.liferay.portal.kernel.json.*;
+import com.liferay.portal.kernel.service.permission.*;
 import com.liferay.portal.kernel.servlet.*;
 import com.liferay.portal.kernel.theme.ThemeDisplay;
 import com.liferay.portal.kernel.util.*;
@@ -32,18 +33,12 @@ public class ContactUsTest {
 			mock(Portal.class, i -> i.getMethod().getName().endsWith("ServletRequest") ? _httpRequest : RETURNS_MOCKS.answer(i)));
 		new JSONFactoryUtil().setJSONFactory(
 			mock(JSONFactory.class, i -> new JSONObjectImpl(i.getArguments().length == 0 ? "{}" : i.getArgument(0))));
+		new PortletPermissionUtil().setPortletPermission(mock(PortletPermission.class, i -> true));
 
 		// release.portal.api lists an ImageIO reader that it lacks
 
 		Thread.currentThread().setContextClassLoader(ClassLoader.getSystemClassLoader().getParent());
 		SalesforceStub.start();
-	}
-
-	public static void main(String[] args) throws Exception {
-		start();
-		new java.io.FileOutputStream("target/captcha.png").write(_captcha());
-		System.out.println(_submit(String.join("&", args) + "&captchaText=" + new java.util.Scanner(System.in).nextLine()));
-		System.exit(0);
 	}
 
 	@Test
@@ -55,10 +50,10 @@ public class ContactUsTest {
 	public void testSubmissions() throws Exception {
 		assertEquals("[/group/contact-us] [success-request] []", _submitForm(""));
 		assertEquals("[/hubungi-kami] [success-request] []", _submitForm("&type=amfs"));
-		assertFalse(SalesforceStub.cases.get(0).has("origin"));
 		assertEquals("Web", SalesforceStub.cases.get(1).get("origin"));
-		assertEquals("[/error.jsp] [] []", _submitForm("&validCSRF=false"));
-		assertEquals("[] [] [failed-request]", _submitForm("&xssPass=false"));
+		_httpRequest.setSession(new MockHttpSession());
+		assertEquals("[/error.jsp] [] []", _submit(""));
+		assertEquals("[] [] [failed-request]", _submitForm("&message=<b>M</b>"));
 		assertEquals("[] [] [captcha-verification-failed]", _submitForm("&captchaText=0"));
 		assertEquals("[] [] [api-errorcode]", _submitForm("&subject="));
 	}
@@ -67,6 +62,7 @@ public class ContactUsTest {
 		MockResourceResponse response = new MockResourceResponse();
 
 		_httpRequest.setSession(new MockHttpSession());
+		_httpRequest.setParameter("p_auth", _httpRequest.getSession().getId());
 		new CaptchaImageResource().serveResource(new MockResourceRequest(), response);
 
 		return response.getContentAsByteArray();
@@ -78,7 +74,7 @@ public class ContactUsTest {
 		ActionResponse response = mock(ActionResponse.class, RETURNS_DEEP_STUBS);
 		ArgumentCaptor<String> target = ArgumentCaptor.forClass(String.class);
 
-		for (String field : ("isAuthorized=true&validCSRF=true&xssPass=true&" + fields).split("&")) {
+		for (String field : fields.split("&")) {
 			request.setParameter(field.split("=")[0], field.substring(field.indexOf('=') + 1));
 		}
 

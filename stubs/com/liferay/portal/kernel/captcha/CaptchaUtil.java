@@ -1,4 +1,4 @@
-// Stand-in for the portal's CaptchaUtil: the 7.2 kernel's fails on Java 12 and later
+// Stand-in for the portal's CaptchaUtil: the 7.2 kernel's fails on Java 12+
 package com.liferay.portal.kernel.captcha;
 
 import com.liferay.portal.kernel.util.*;

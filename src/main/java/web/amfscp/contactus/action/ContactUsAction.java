@@ -12,9 +12,13 @@ import com.liferay.portal.kernel.log.Log;
 import com.liferay.portal.kernel.log.LogFactoryUtil;
 import com.liferay.portal.kernel.portlet.bridges.mvc.BaseMVCActionCommand;
 import com.liferay.portal.kernel.portlet.bridges.mvc.MVCActionCommand;
+import com.liferay.portal.kernel.security.auth.AuthTokenUtil;
+import com.liferay.portal.kernel.security.permission.ActionKeys;
+import com.liferay.portal.kernel.service.permission.PortletPermissionUtil;
 import com.liferay.portal.kernel.theme.ThemeDisplay;
 import com.liferay.portal.kernel.util.JavaConstants;
 import com.liferay.portal.kernel.util.ParamUtil;
+import com.liferay.portal.kernel.util.PortalUtil;
 import com.liferay.portal.kernel.util.WebKeys;
 
 import javax.portlet.ActionRequest;
@@ -49,9 +53,9 @@ public class ContactUsAction extends BaseMVCActionCommand {
 			ContactUsTypeEnum trxType = ContactUsTypeEnum.get(topic);
 			String type = ParamUtil.getString(request, "type");
 
-			boolean isAuthorized = ParamUtil.getBoolean(request, "isAuthorized");
-			boolean validCSRF = ParamUtil.getBoolean(request, "validCSRF");
-			boolean xssPass = ParamUtil.getBoolean(request, "xssPass");
+			boolean isAuthorized = PortletPermissionUtil.contains(themeDisplay.getPermissionChecker(), themeDisplay.getPlid(), PortalUtil.getPortletId(request), ActionKeys.VIEW);
+			boolean validCSRF = AuthTokenUtil.getToken(PortalUtil.getHttpServletRequest(request)).equals(ParamUtil.getString(PortalUtil.getHttpServletRequest(request), "p_auth"));
+			boolean xssPass = !String.join(" ", polisNo, name, phone, email, subject, message).matches("(?s).*<[!/?a-zA-Z].*");
 			
 			if( !isAuthorized || !validCSRF ) {
 				log.error("parameter group submit action -"

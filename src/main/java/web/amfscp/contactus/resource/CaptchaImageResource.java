@@ -23,7 +23,7 @@ public class CaptchaImageResource implements MVCResourceCommand {
 			CaptchaUtil.serveImage(resourceRequest, resourceResponse);
 
 		} catch (Exception e) {
-			System.out.println(e.getMessage());
+			throw new PortletException(e);
 		}
 		return false;
 	}
