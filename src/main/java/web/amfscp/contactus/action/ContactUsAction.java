@@ -93,16 +93,16 @@ public class ContactUsAction extends BaseMVCActionCommand {
 				}
 				
 				log.info("Calling API Contact Us.......");
-				JSONObject response1 = SalesforceImplApiUtil.contactUs(trxType, name, email,
+				JSONObject apiResponse = SalesforceImplApiUtil.contactUs(trxType, name, email,
 						phone, subject, message, polisNo, priority, origin);
 				log.info("End Call API Contact Us.......");
 
-				if (!response1.getString("status").trim().equals("")) {
+				if (!apiResponse.getString("status").trim().equals("")) {
 					CommonUtil.successMessage(request, "success-request");
 					log.info("redirect to "+ reqUrl.toString());
 					response.sendRedirect(reqUrl.toString());
 				} else {
-					String errorCode = response1.getString("errorCode").trim();
+					String errorCode = apiResponse.getString("errorCode").trim();
 					log.info("Api Error Code = "+ errorCode);
 					CommonUtil.errorMessage(request, "api-errorcode");
 				}
